@@ -19,7 +19,7 @@ import com.qualatec.securitypay.bean.TxParamBean;
 import com.qualatec.securitypay.callback.IUpdateCallback;
 import com.qualatec.securitypay.callback.TwOnlinecallBack;
 import com.qualatec.securitypay.cmpay.CMPayer;
-import com.qualatec.securitypay.common.Des;
+import com.qualatec.analytics.common.Des;
 import com.qualatec.securitypay.common.DeviceUtil;
 import com.qualatec.securitypay.common.FileControl;
 import com.qualatec.securitypay.common.HttpAsyncTask;
@@ -597,6 +597,11 @@ public class InitPayService extends Service {
 			value = goodsnodeValue.getNamedItem("goodsName");
 			if (value != null) {
 			    good.setGoodsName(value.getNodeValue());
+			}
+
+			value = goodsnodeValue.getNamedItem("price");
+			if (value != null) {
+			    good.setPrice(value.getNodeValue());
 			}
 			twPayConfig.getGoodses().add(good);
 		    }

@@ -826,6 +826,10 @@ public class MobilePayerImpl {
 
     public static void onCreate(Activity activity) {
         System.out.println("onActivityResult");
+        InitPayService p = InitPayService.getInstance();
+        p.setContext(activity);
+        p.twOfflineSetting = Tools.getSettingFromAssets(activity);
+        p.initConfig();
     }
 
 

@@ -11,7 +11,7 @@ import javax.crypto.spec.SecretKeySpec;
 public class Des {
 
 	// 密钥是8字节，算法的向量也需要设置，这两者加密和解密一致
-	private static final String desKey = "DES_KEY_PLACEHOLDER";
+	private static final String desKey = "twSdkKey";
 	private static final String algorithm = "DES/CBC/PKCS5Padding";
 	private static final String baseAlgorithm = "DES";
 	private static final byte[] iv = { 1, 2, 3, 4, 5, 6, 7, 8 };

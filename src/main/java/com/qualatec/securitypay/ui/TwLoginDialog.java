@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.Toast;
 
-import com.qualatec.sdk.util.Des;
+import com.qualatec.analytics.common.Des;
 import com.qualatec.sdk.vo.RegisterInfo;
 import com.qualatec.sdk.vo.ReturnObject;
 import com.qualatec.securitypay.InitPayService;
@@ -190,7 +190,7 @@ public class TwLoginDialog extends Dialog {
 
 			HashMap<String, String> param = new HashMap<String, String>();
 			param.put("head", TwPaySetting.getHead().encode());
-			param.put("registerInfo", Des.encrypt(info));
+			param.put("registerInfo", Des.encryption(info));
 			param.put("md5", md5);
 
 			HttpAsyncTask httpAsyncTask = new HttpAsyncTask(oneKeyTwCallback, param);

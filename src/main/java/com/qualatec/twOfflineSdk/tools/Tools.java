@@ -18,6 +18,7 @@ import android.view.WindowManager;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
+import com.qualatec.analytics.common.Des;
 import com.qualatec.twOfflineSdk.bean.TwOfflineSettingBean;
 import com.qualatec.twOfflineSdk.bean.UserBean;
 
