@@ -1,0 +1,4 @@
+package com.qualatec.securitypay.callback;
+
+public interface IUpdateCallback {
+}
