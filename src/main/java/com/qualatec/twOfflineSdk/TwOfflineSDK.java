@@ -105,10 +105,6 @@ public class TwOfflineSDK {
 		TwOfflineSdkImpl.onNewIntent(intent);
 	}
 	
-	/**
-	 * Always reports true, because the implementation returns a constant and never asks the payer
-	 * about any account state.
-	 */
 	public static boolean isLogined(){
 		return TwOfflineSdkImpl.isThirdPartAccoutLogined();
 	}

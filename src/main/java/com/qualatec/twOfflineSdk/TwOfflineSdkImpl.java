@@ -150,11 +150,8 @@ public class TwOfflineSdkImpl {
 		return MobilePayerImpl.getLoginType();
 	}
 
-	/**
-	 * Constant result; the login calls above have no effect on it.
-	 */
 	public static boolean isThirdPartAccoutLogined() {
-		return true;
+		return MobilePayerImpl.isThirdPartAccoutLogined();
 	}
 
 	public static String getDeclareMsg() {
