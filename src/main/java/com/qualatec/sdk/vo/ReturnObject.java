@@ -1,8 +1,20 @@
 package com.qualatec.sdk.vo;
 
-// PLACEHOLDER (backend helper replaces)
+import com.google.gson.Gson;
+
+/**
+ * 服务器应答：{"resultCode":"0000","content":"..."}，0000为成功
+ */
 public class ReturnObject {
+
 	public String resultCode;
-	public ReturnObject decode(String s) { return this; }
-	public String getContent() { return null; }
+	private String content;
+
+	public ReturnObject decode(String json) {
+		return new Gson().fromJson(json, ReturnObject.class);
+	}
+
+	public String getContent() {
+		return content;
+	}
 }
