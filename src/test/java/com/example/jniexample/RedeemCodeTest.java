@@ -10,9 +10,7 @@ import android.widget.EditText;
 
 import cn.com.qualatec.angrybirdspop.cm.R;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,22 +24,12 @@ import standin.RedeemServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class RedeemCodeTest {
-	/** Plays the engine: records what Main hands to native_libaoNative. */
-	public static class Game extends Main {
-		final List<String> libao = new ArrayList<String>();
-
-		@Override
-		public void native_libaoNative(int jingbi, int caihong, int hongqiu, int bianshe) {
-			libao.add(jingbi + "," + caihong + "," + hongqiu + "," + bianshe);
-		}
-	}
-
-	Game game;
+	EngineMain game;
 
 	@Before
 	public void setUp() throws Exception {
 		RedeemServer.start("GIFT8=100,2,3,4", "ONCE=5,6,7,8");
-		game = Robolectric.buildActivity(Game.class).setup().get();
+		game = Robolectric.buildActivity(EngineMain.class).setup().get();
 	}
 
 	/** libao(), type the code, press the button, wait for the server's answer. */
@@ -62,7 +50,7 @@ public class RedeemCodeTest {
 	public void codeGivesItsRewardsThroughGetlibaoJava() throws Exception {
 		assertFalse(redeem("GIFT8").isShowing());
 		game.getlibaoJava();
-		assertEquals(Arrays.asList("100,2,3,4"), game.libao);
+		assertEquals(Arrays.asList("native_libaoNative 100 2 3 4"), game.calls);
 	}
 
 	@Test
@@ -78,7 +66,7 @@ public class RedeemCodeTest {
 			assertEquals(c[1], ShadowToast.getTextOfLatestToast());
 			game.getlibaoJava();
 		}
-		assertEquals(Arrays.asList("5,6,7,8"), game.libao);
+		assertEquals(Arrays.asList("native_libaoNative 5 6 7 8"), game.calls);
 		Dialog d = ShadowDialog.getLatestDialog();
 		d.findViewById(R.id.pop_close_button).performClick();
 		assertFalse(d.isShowing());
