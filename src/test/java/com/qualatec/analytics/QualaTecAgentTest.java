@@ -18,9 +18,12 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+
+import com.example.jniexample.EngineMain;
 
 import standin.Collector;
 
@@ -69,26 +72,29 @@ public class QualaTecAgentTest {
 	}
 
 	@Test
-	public void eventsSentOrStoredThenSentOnceOnNextResume() throws Exception {
-		QualaTecAgent.setDefaultReportPolicy(app, 2); // ignored: stays 1
-		QualaTecAgent.onEventClearancetype(app, "关卡", 3, 1);
-		QualaTecAgent.onEventUnclock(app, "关卡解锁", 3, 7, 2);
+	public void playerBehaviourSentOrStoredThenSentOnceOnNextResume() throws Exception {
+		EngineMain main = Robolectric.buildActivity(EngineMain.class).setup().get();
+		drain();
+		Collector.records.clear();
+		QualaTecAgent.setDefaultReportPolicy(main, 2); // ignored: stays 1
+		main.jniUserBehavior("1", "3", "1", "");
+		main.jniUserBehavior("2", "3", "7", "2");
 		drain();
 		String sent = "clearancetype 3 1 -1 -1;unlock 3 -1 7 2;";
 		assertEquals(sent, events());
 
-		QualaTecAgent.setDefaultReportPolicy(app, 0);
-		QualaTecAgent.onEventClearancetype(app, "关卡", 4, 0);
+		QualaTecAgent.setDefaultReportPolicy(main, 0);
+		main.jniUserBehavior("1", "4", "0", "");
 		drain();
-		QualaTecAgent.setDefaultReportPolicy(app, 1);
+		QualaTecAgent.setDefaultReportPolicy(main, 1);
 		ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo up = cm.getActiveNetworkInfo();
 		shadowOf(cm).setActiveNetworkInfo(null);
-		QualaTecAgent.onEventUnclock(app, "关卡解锁", 5, 8, 1);
+		main.jniUserBehavior("2", "5", "8", "1");
 		drain();
 		shadowOf(cm).setActiveNetworkInfo(up);
 		Collector.stop();
-		QualaTecAgent.onEventClearancetype(app, "关卡", 6, 1);
+		main.jniUserBehavior("1", "6", "1", "");
 		drain();
 		Collector.start();
 		assertEquals(sent, events());
