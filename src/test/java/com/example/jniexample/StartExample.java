@@ -18,6 +18,10 @@ import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.Arrays;
 
+import standin.Collector;
+import standin.PayBackend;
+import standin.RedeemServer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,7 +34,8 @@ import org.robolectric.shadows.ShadowToast;
  * prints what the game hands to the engine's native_* methods, then calls the Main methods named
  * in -Dcalls (comma separated, arguments after ':'), e.g. UserLogin:0,getLoginResult,HelloJava:1:0,payJava.
  * The player's part: click:TEXT presses the button showing TEXT in the open dialog, type:TEXT types
- * into its text field.
+ * into its text field. The pay backend, analytics collector and redeem-code stand-ins are started
+ * first; -Dcodes lists the redeem codes (CODE=jingbi,caihong,hongqiu,bianshe, space separated).
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartExample {
@@ -41,6 +46,10 @@ public class StartExample {
 
 	@Test
 	public void start() throws Exception {
+		// the servers the game talks to, as stand-ins on this machine
+		PayBackend.start(null, "203=a9f3c2e7b1d84f06");
+		Collector.start();
+		RedeemServer.start(System.getProperty("codes", "POP2016=100,2,3,4").split(" "));
 		main = Robolectric.buildActivity(EngineMain.class).setup().get();
 		final TwOfflineCallback game = TwSplashActivity.getCallback();
 		TwSplashActivity.setCallback(new TwOfflineCallback() {
