@@ -31,10 +31,6 @@ public class PaySettings {
 		return instance;
 	}
 
-	public Context getContext() {
-		return context;
-	}
-
 	public void setContext(Context context) {
 		this.context = context;
 	}
