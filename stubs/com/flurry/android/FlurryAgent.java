@@ -19,6 +19,8 @@ public class FlurryAgent {
 
 	public static void init(Context context, String apiKey) {
 		Log.i(TAG, "init " + apiKey);
+		// the agent starts a session as soon as it is initialised
+		onStartSession(context);
 	}
 
 	public static void onStartSession(Context context) {

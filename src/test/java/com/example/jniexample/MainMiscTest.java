@@ -23,14 +23,11 @@ import com.qualatec.securitypay.PaySettings;
 import com.qualatec.twOfflineSdk.TwOfflineSDK;
 import com.qualatec.twOfflineSdk.callback.TwOfflineCallback;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -50,33 +47,16 @@ public class MainMiscTest {
 		}
 	};
 
-	// Main shows its logo once per process (a static flag); each test starts from a fresh process
-	private static void splashShown(boolean shown) throws Exception {
-		Field f = Main.class.getDeclaredField("isSplashDisplayed");
-		f.setAccessible(true);
-		f.setBoolean(null, shown);
-	}
-
-	private ActivityController<EngineMain> start() throws Exception {
-		splashShown(false);
-		return Robolectric.buildActivity(EngineMain.class).setup();
-	}
-
-	@After
-	public void reset() throws Exception {
-		splashShown(false);
-	}
-
 	@Test
 	public void exitQuitAnswers5000AndReturnToastsCancel() throws Exception {
-		EngineMain main = start().get();
+		EngineMain main = EngineMain.launch().get();
 		TwOfflineSDK.destory(main, record);
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		ShadowLooper.idleMainLooper();
 		assertEquals("[4 {\"code\":5000}]", answers.toString());
 		assertTrue(main.isFinishing());
 
-		main = start().get();
+		main = EngineMain.launch().get();
 		main.s3eShellOutApp();
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
 		ShadowLooper.idleMainLooper();
@@ -86,7 +66,7 @@ public class MainMiscTest {
 
 	@Test
 	public void aboutShowsVersionHidesDisclaimerAndCloses() throws Exception {
-		start().get().showAboutDialog();
+		EngineMain.launch().get().showAboutDialog();
 		Dialog about = ShadowDialog.getLatestDialog();
 		assertEquals("版本：1.0", ((TextView) about.findViewById(R.id.pop_version_textview)).getText().toString());
 		assertEquals(View.GONE, about.findViewById(R.id.pop_disclaimer_textview).getVisibility());
@@ -96,7 +76,7 @@ public class MainMiscTest {
 
 	@Test
 	public void destroySplashScreenRemovesLogo() throws Exception {
-		EngineMain main = start().get();
+		EngineMain main = EngineMain.launch().get();
 		ViewGroup content = (ViewGroup) main.findViewById(android.R.id.content);
 		int views = content.getChildCount();
 		main.destroySplashScreen();
@@ -105,7 +85,7 @@ public class MainMiscTest {
 
 	@Test
 	public void lifecycleReachesSdkAndResultsRouteByRequestCode() throws Exception {
-		ActivityController<EngineMain> c = start();
+		ActivityController<EngineMain> c = EngineMain.launch();
 		c.pause().stop().restart().resume().newIntent(new Intent());
 		String flurry = ShadowLog.getLogsForTag("FlurryAgent").toString();
 		assertTrue(flurry.contains("session end") && flurry.contains("session start"));
@@ -125,7 +105,7 @@ public class MainMiscTest {
 
 	@Test
 	public void adWallErrorReachesCallback() throws Exception {
-		TwOfflineSDK.adWallShow(start().get(), record, 3);
+		TwOfflineSDK.adWallShow(EngineMain.launch().get(), record, 3);
 		assertEquals("[2 no ad for wall type 3]", answers.toString());
 	}
 
@@ -135,7 +115,7 @@ public class MainMiscTest {
 		assertNull(MobilePayerImpl.loadCatalog());
 		assertNull(MobilePayerImpl.getGoodsFromGoodsId("1002"));
 
-		EngineMain main = start().get();
+		EngineMain main = EngineMain.launch().get();
 		assertEquals("50个金币", TwOfflineSDK.getGoodsById("1002").getGoodsName());
 		assertEquals("[{\"type\":\"1\",\"msg\":\"本游戏为单机游戏，道具购买后即时到账。\"}]", TwOfflineSDK.getDeclareMsg());
 		String catalog = MobilePayerImpl.loadCatalog();

@@ -46,8 +46,8 @@ public class MainStartTest {
 	}
 
 	@Test
-	public void startInitsSdkFromAssetsAndShowsSplashLogo() {
-		EngineMain main = Robolectric.buildActivity(EngineMain.class).setup().get();
+	public void startInitsSdkFromAssetsAndShowsSplashLogo() throws Exception {
+		EngineMain main = EngineMain.launch().get();
 		runSplash(main);
 		assertEquals("[1 {\"code\":4000}]", answers.toString());
 		assertTrue(PaySettings.getInstance().isInit());

@@ -15,7 +15,6 @@ import java.util.Arrays;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -29,7 +28,7 @@ public class RedeemCodeTest {
 	@Before
 	public void setUp() throws Exception {
 		RedeemServer.start("GIFT8=100,2,3,4", "ONCE=5,6,7,8");
-		game = Robolectric.buildActivity(EngineMain.class).setup().get();
+		game = EngineMain.launch().get();
 	}
 
 	/** libao(), type the code, press the button, wait for the server's answer. */

@@ -50,7 +50,7 @@ public class StartExample {
 		PayBackend.start(null, "203=a9f3c2e7b1d84f06");
 		Collector.start();
 		RedeemServer.start(System.getProperty("codes", "POP2016=100,2,3,4").split(" "));
-		main = Robolectric.buildActivity(EngineMain.class).setup().get();
+		main = EngineMain.launch().get();
 		final TwOfflineCallback game = TwSplashActivity.getCallback();
 		TwSplashActivity.setCallback(new TwOfflineCallback() {
 			public void onResponse(int eventId, String result) {

@@ -18,7 +18,6 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -73,7 +72,7 @@ public class QualaTecAgentTest {
 
 	@Test
 	public void playerBehaviourSentOrStoredThenSentOnceOnNextResume() throws Exception {
-		EngineMain main = Robolectric.buildActivity(EngineMain.class).setup().get();
+		EngineMain main = EngineMain.launch().get();
 		drain();
 		Collector.records.clear();
 		QualaTecAgent.setDefaultReportPolicy(main, 2); // ignored: stays 1
