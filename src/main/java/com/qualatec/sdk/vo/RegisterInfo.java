@@ -1,9 +1,29 @@
 package com.qualatec.sdk.vo;
 
-// PLACEHOLDER (backend helper replaces)
+import com.google.gson.Gson;
+
+/**
+ * 一键注册时提交的用户信息
+ */
 public class RegisterInfo {
-	public void setPassword(String s) {}
-	public void setRegisterImei(String s) {}
-	public void setRegisterIdfa(String s) {}
-	public String toJson() { return "{}"; }
+
+	private String password;
+	private String registerImei;
+	private String registerIdfa;
+
+	public void setPassword(String password) {
+		this.password = password;
+	}
+
+	public void setRegisterImei(String registerImei) {
+		this.registerImei = registerImei;
+	}
+
+	public void setRegisterIdfa(String registerIdfa) {
+		this.registerIdfa = registerIdfa;
+	}
+
+	public String toJson() {
+		return new Gson().toJson(this);
+	}
 }
