@@ -45,8 +45,8 @@ public class LoginJobsTest {
 	};
 
 	// starts the game and runs the SDK init its splash does; nobody logged in yet
-	static EngineMain start() {
-		EngineMain main = Robolectric.buildActivity(EngineMain.class).setup().get();
+	static EngineMain start() throws Exception {
+		EngineMain main = EngineMain.launch().get();
 		Robolectric.buildActivity(TwSplashActivity.class, shadowOf(main).getNextStartedActivity()).setup();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 		PaySettings.getInstance().setLogin(false);
@@ -68,7 +68,7 @@ public class LoginJobsTest {
 	}
 
 	@Test
-	public void userLoginHandsResultToEngine() {
+	public void userLoginHandsResultToEngine() throws Exception {
 		EngineMain main = start();
 		main.UserLogin("0");
 		main.getLoginResult();
@@ -104,7 +104,7 @@ public class LoginJobsTest {
 	}
 
 	@Test
-	public void loginDialogShowsChannelButtons() {
+	public void loginDialogShowsChannelButtons() throws Exception {
 		EngineMain main = start();
 		TwOfflineSDK.login(main, login);
 		Dialog dialog = ShadowDialog.getLatestDialog();
@@ -118,7 +118,7 @@ public class LoginJobsTest {
 	}
 
 	@Test
-	public void loginWithoutUiAndLoginTypes() {
+	public void loginWithoutUiAndLoginTypes() throws Exception {
 		EngineMain main = start();
 		PaySettings.getInstance().setInit(false);
 		TwOfflineSDK.loginWithoutUI(main, login, 101);

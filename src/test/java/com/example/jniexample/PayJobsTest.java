@@ -13,6 +13,7 @@ import com.qualatec.securitypay.InitPayService;
 import com.qualatec.securitypay.PaySettings;
 import com.qualatec.securitypay.bean.Paygoods;
 import com.qualatec.securitypay.bean.Paytype;
+import com.qualatec.securitypay.record.PayResultHelper;
 import com.qualatec.twOfflineSdk.TwOfflineSDK;
 import com.qualatec.twOfflineSdk.bean.PayResultBean;
 import com.qualatec.twOfflineSdk.callback.TwOfflineCallback;
@@ -57,7 +58,7 @@ public class PayJobsTest {
 	}
 
 	@Test
-	public void helloJavaPaysPacksThroughXiaomi() {
+	public void helloJavaPaysPacksThroughXiaomi() throws Exception {
 		EngineMain main = LoginJobsTest.start();
 		main.HelloJava("1", "");
 		main.payJava();
@@ -74,6 +75,7 @@ public class PayJobsTest {
 		main.payJava();
 		assertEquals("[native_payNative -1, native_payNative 10, native_payNative 52, native_payNative 110, "
 				+ "native_payNative 212, native_payNative 335, native_payNative -1]", main.calls.toString());
+		assertEquals(6, PayResultHelper.getAllRecords(main, new String[] { "PayRecord" }).size());
 		List<String> events = new ArrayList<String>();
 		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("FlurryAgent")) {
 			if (item.msg.startsWith("event payment")) {
@@ -85,7 +87,7 @@ public class PayJobsTest {
 	}
 
 	@Test
-	public void payAnswersErrorsAndPicksMethodByPrice() {
+	public void payAnswersErrorsAndPicksMethodByPrice() throws Exception {
 		EngineMain main = LoginJobsTest.start();
 		TwOfflineSDK.pay("1001", "o1", main, pay);
 		PaySettings.getInstance().setLogin(true);
@@ -102,7 +104,7 @@ public class PayJobsTest {
 	}
 
 	@Test
-	public void severalPayMethodsGoThroughChooser() {
+	public void severalPayMethodsGoThroughChooser() throws Exception {
 		EngineMain main = LoginJobsTest.start();
 		PaySettings.getInstance().setLogin(true);
 		InitPayService.getInstance().twOfflineSetting.setXmOpenedPrice("0");
@@ -122,7 +124,7 @@ public class PayJobsTest {
 	}
 
 	@Test
-	public void confirmDialogCancelsOrPays() {
+	public void confirmDialogCancelsOrPays() throws Exception {
 		EngineMain main = LoginJobsTest.start();
 		main.UserLogin("0");
 		MiCommplatform.setPayAnswer(0);
