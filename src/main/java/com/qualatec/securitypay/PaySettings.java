@@ -83,16 +83,8 @@ public class PaySettings {
 		this.thirdPartLogined = thirdPartLogined;
 	}
 
-	public boolean isEndSync() {
-		return endSync;
-	}
-
 	public void setEndSync(boolean endSync) {
 		this.endSync = endSync;
-	}
-
-	public boolean isEndPaySync() {
-		return endPaySync;
 	}
 
 	public void setEndPaySync(boolean endPaySync) {

@@ -33,10 +33,6 @@ public class Paygoods {
 		this.goodsId = goodsId;
 	}
 
-	public String getMoney() {
-		return money;
-	}
-
 	public void setMoney(String money) {
 		this.money = money;
 	}
