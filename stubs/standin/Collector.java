@@ -6,9 +6,7 @@ package standin;
 
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.util.ArrayList;
@@ -34,14 +32,7 @@ public class Collector {
 		}
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
 		server.createContext("/collect", exchange -> {
-			InputStream is = exchange.getRequestBody();
-			ByteArrayOutputStream bos = new ByteArrayOutputStream();
-			byte[] buf = new byte[1024];
-			int len;
-			while ((len = is.read(buf)) != -1) {
-				bos.write(buf, 0, len);
-			}
-			String body = bos.toString("UTF-8").trim();
+			String body = new String(exchange.getRequestBody().readAllBytes(), "UTF-8").trim();
 			String answer;
 			if (body.startsWith("{") && body.endsWith("}")) {
 				records.add(body);

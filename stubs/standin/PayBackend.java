@@ -24,8 +24,6 @@ import com.qualatec.securitypay.util.MD5;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -116,13 +114,7 @@ public class PayBackend {
 
 	private void handle(HttpExchange http) throws java.io.IOException {
 		Map<String, String> params = new LinkedHashMap<>();
-		InputStream in = http.getRequestBody();
-		ByteArrayOutputStream body = new ByteArrayOutputStream();
-		byte[] buf = new byte[4096];
-		for (int n; (n = in.read(buf)) > 0;) {
-			body.write(buf, 0, n);
-		}
-		for (String pair : body.toString("UTF-8").split("&")) {
+		for (String pair : new String(http.getRequestBody().readAllBytes(), "UTF-8").split("&")) {
 			int eq = pair.indexOf('=');
 			if (eq > 0) {
 				params.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"),

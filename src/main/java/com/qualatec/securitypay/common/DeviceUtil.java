@@ -1,18 +1,16 @@
 package com.qualatec.securitypay.common;
 
 import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.net.wifi.WifiManager;
 import android.telephony.TelephonyManager;
+
+import com.qualatec.analytics.common.CommonUtil;
 
 public class DeviceUtil {
 
 	// 是否有可用网络
 	public static boolean haveInternet(Context context) {
-		ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-		NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
-		return info != null && info.isConnected();
+		return CommonUtil.isNetworkAvailable(context);
 	}
 
 	/**

@@ -2,12 +2,12 @@ package com.qualatec.securitypay.common;
 
 import android.content.Context;
 
+import com.qualatec.twOfflineSdk.tools.FileUtil;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 
 public class FileControl {
 
@@ -21,11 +21,8 @@ public class FileControl {
 
 	// 文件不存在或读取失败时返回空串
 	public static String readFile(String path) {
-		try {
-			return new String(Files.readAllBytes(new File(path).toPath()), StandardCharsets.UTF_8);
-		} catch (Exception e) {
-			return "";
-		}
+		String content = new FileUtil().readSDFile(path);
+		return content == null ? "" : content;
 	}
 
 	public static boolean writeFile(InputStream in, String path) {
