@@ -1,6 +1,7 @@
 package com.example.jniexample;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -65,8 +66,8 @@ public class Main extends LoaderActivity{
 
 	public native void native_getChannelType(int channel);
 
-	public static int payinfo = 0;
-	public static boolean isPayResult = false;
+	public static volatile int payinfo = 0;
+	public static volatile boolean isPayResult = false;
 	public static int channel = 1;// 0表示 多款默认登陆  1表示360游戏   2表示游戏联合当乐渠道
 	
 	public void payJava() {
@@ -536,6 +537,13 @@ public class Main extends LoaderActivity{
 				dialog.dismiss();
 			}
 		});
+		// 返回键同返回按钮
+		dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+			@Override
+			public void onCancel(DialogInterface d) {
+				noButton.performClick();
+			}
+		});
 		// 确认支付 按钮
 		Button yesButton = (Button) layout.findViewById(R.id.pop_pay_btn);
 		yesButton.setOnClickListener(new View.OnClickListener() {
@@ -675,7 +683,15 @@ public class Main extends LoaderActivity{
 				caihong = -1;
 				hongqiu = -1;
 				bianshe = -1;
+				islibaoResult = true;
 				dialog.dismiss();
+			}
+		});
+		// 返回键同关闭按钮
+		dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+			@Override
+			public void onCancel(DialogInterface d) {
+				sureButton.performClick();
 			}
 		});
 		// 确认兑换

@@ -18,6 +18,8 @@ import com.qualatec.analytics.objects.AnalyticEvent;
 import com.qualatec.analytics.objects.MyMessage;
 import com.qualatec.analytics.objects.PostObjEvent;
 
+import java.util.UUID;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -478,6 +480,7 @@ public class QualaTecAgent {
 		}
 		// The session start is recorded last, so the pause handler measures from this point.
 		activities = CommonUtil.getActivityName(context);
+		session_id = UUID.randomUUID().toString();
 		start_millis = CommonUtil.getTime();
 		start = Long.valueOf(System.currentTimeMillis());
 	}

@@ -109,7 +109,9 @@ public class MobilePayerImpl {
         if (payCode == null || orderNumber == null || activity == null || callback == null) {
             payResultBean.code = 1000;
             payResultBean.msg = "params error";
-            callback.onResponse(3, Tools.ToJson(payResultBean));
+            if (callback != null) {
+                callback.onResponse(3, Tools.ToJson(payResultBean));
+            }
             return;
         }
         if(!PaySettings.getInstance().isEndInit()){
@@ -161,15 +163,15 @@ public class MobilePayerImpl {
             InitPayService.getInstance();
             TwPayConfig twPayConfig = PaySettings.getInstance().getTwPayConfig();
             String portal = twPayConfig.getPortal();
-            if (portal != null && portal.equals("NONE") || portal.equals("MIGAME")) {
+            if ("NONE".equals(portal) || "MIGAME".equals(portal)) {
                 payType = payMethodTypes[0];
-            } else if (portal.equals("MM")) {
+            } else if ("MM".equals(portal)) {
                 payType = PayMethodType.MM;
-            } else if (portal.equals("CMCC")) {
+            } else if ("CMCC".equals(portal)) {
                 payType = PayMethodType.CMCC;
-            } else if (portal.equals("CUCC")) {
+            } else if ("CUCC".equals(portal)) {
                 payType = PayMethodType.CUCC;
-            } else if (portal.equals("CTCC")) {
+            } else if ("CTCC".equals(portal)) {
                 payType = PayMethodType.CTCC;
             }
             payHelper.pay(payType);
@@ -204,7 +206,9 @@ public class MobilePayerImpl {
         if (payCode == null || orderNumber == null || activity == null || callback == null) {
             payResultBean.code = 1000;
             payResultBean.msg = "params error";
-            callback.onResponse(3, Tools.ToJson(payResultBean));
+            if (callback != null) {
+                callback.onResponse(3, Tools.ToJson(payResultBean));
+            }
             return;
         }
         if(!PaySettings.getInstance().isEndInit()){
@@ -227,25 +231,25 @@ public class MobilePayerImpl {
             case 2000:
                 TwPayConfig twPayConfig = PaySettings.getInstance().getTwPayConfig();
                 String portal = twPayConfig.getPortal();
-                if (portal != null && portal.equals("NONE")) {
+                if ("NONE".equals(portal)) {
                     payHelper.pay(PayMethodType.PHONEPAY);
-                } else if (portal.equals("MM")) {
+                } else if ("MM".equals(portal)) {
                     payHelper.pay(PayMethodType.MM);
-                } else if (portal.equals("CMCC")) {
+                } else if ("CMCC".equals(portal)) {
                     payHelper.pay(PayMethodType.CMCC);
-                } else if (portal.equals("CUCC")) {
+                } else if ("CUCC".equals(portal)) {
                     payHelper.pay(PayMethodType.CUCC);
-                } else if (portal.equals("CTCC")) {
+                } else if ("CTCC".equals(portal)) {
                     payHelper.pay(PayMethodType.CTCC);
-                } else if (portal.equals("CTESTORE")) {
+                } else if ("CTESTORE".equals(portal)) {
                     payHelper.pay(PayMethodType.CTESTORE);
-                } else if (portal.equals("CMCARTOON")){
+                } else if ("CMCARTOON".equals(portal)){
                     payHelper.pay(PayMethodType.CMCARTOON);
-                } else if (portal.equals("CUBROADBAND")){
+                } else if ("CUBROADBAND".equals(portal)){
                     payHelper.pay(PayMethodType.CUBROADBAND);
-                }else if(portal.equals("MIGAME")){
+                }else if("MIGAME".equals(portal)){
                     payHelper.pay(PayMethodType.PHONEPAY);
-                }else if(portal.equals("CUREADING")){
+                }else if("CUREADING".equals(portal)){
                     payHelper.pay(PayMethodType.CUREADING);
                 }else {
                     payResultBean.code = 1005;
@@ -544,6 +548,9 @@ public class MobilePayerImpl {
 
     public static void onResume(Activity activity) {
         System.out.println("onResume");
+        if (InitPayService.getInstance().getChannelsId() == null) {
+            return;
+        }
         if (InitPayService.getInstance().getChannelsId().equals(InitPayService.getInstance().twOfflineSetting.getChannelTX())) {
             return;
         }
@@ -596,6 +603,9 @@ public class MobilePayerImpl {
 
     public static void onPause(Activity activity) {
         System.out.println("onPause");
+        if (InitPayService.getInstance().getChannelsId() == null) {
+            return;
+        }
         if (InitPayService.getInstance().getChannelsId().equals(InitPayService.getInstance().twOfflineSetting.getChannelTX())) {
             return;
         }
@@ -647,6 +657,9 @@ public class MobilePayerImpl {
     }
 
     public static void onStop(Activity activity) {
+        if (InitPayService.getInstance().getChannelsId() == null) {
+            return;
+        }
         if (InitPayService.getInstance().getChannelsId().equals(InitPayService.getInstance().twOfflineSetting.getChannelTX())) {
             return;
         }
@@ -657,7 +670,9 @@ public class MobilePayerImpl {
     }
 
     public static void onDestroy(Activity activity) {
-        if (InitPayService.getInstance().twOfflineSetting.getChannelBD().contains(InitPayService.getInstance().getChannelsId())){
+        if (InitPayService.getInstance().getChannelsId() == null) {
+            // 未设置渠道，无渠道SDK需要销毁
+        } else if (InitPayService.getInstance().twOfflineSetting.getChannelBD().contains(InitPayService.getInstance().getChannelsId())){
             try {
                 Class<?> ad = Class.forName("com.qualatec.securitypay.bdpx.BaiduPayer");
                 Method stopSuspenstionService = ad.getMethod("stopSuspenstionService",Context.class);
@@ -681,6 +696,9 @@ public class MobilePayerImpl {
     }
 
     public static void onRestart(Activity activity) {
+        if (InitPayService.getInstance().getChannelsId() == null) {
+            return;
+        }
         if (InitPayService.getInstance().getChannelsId().equals(InitPayService.getInstance().twOfflineSetting.getChannelTX())) {
             return;
         }

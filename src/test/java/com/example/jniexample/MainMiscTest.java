@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import cn.com.qualatec.angrybirdspop.cm.R;
 
+import com.qualatec.securitypay.InitPayService;
 import com.qualatec.securitypay.MobilePayerImpl;
 import com.qualatec.securitypay.PaySettings;
 import com.qualatec.twOfflineSdk.TwOfflineSDK;
@@ -89,6 +90,12 @@ public class MainMiscTest {
 		c.pause().stop().restart().resume().newIntent(new Intent());
 		String flurry = ShadowLog.getLogsForTag("FlurryAgent").toString();
 		assertTrue(flurry.contains("session end") && flurry.contains("session start"));
+		// a config without channel id, which twExit also allows
+		String channel = InitPayService.getInstance().getChannelsId();
+		InitPayService.getInstance().setChannelsId(null);
+		c.pause().stop().restart().resume();
+		TwOfflineSDK.onDestroy(c.get());
+		InitPayService.getInstance().setChannelsId(channel);
 
 		EngineMain main = c.get();
 		main.registerActivity(7, new Main.ActivityResult() {

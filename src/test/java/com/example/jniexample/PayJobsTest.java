@@ -42,6 +42,7 @@ public class PayJobsTest {
 		}
 	};
 	private final Paytype alipay = new Paytype();
+	private final String portal = PaySettings.getInstance().getTwPayConfig().getPortal();
 
 	@After
 	public void reset() {
@@ -50,6 +51,8 @@ public class PayJobsTest {
 		PaySettings.getInstance().setThirdPartLogined(false);
 		PaySettings.getInstance().getTwPayConfig().getPaytypes().remove(alipay);
 		InitPayService.getInstance().twOfflineSetting.setXmOpenedPrice("1");
+		InitPayService.getInstance().twOfflineSetting.setXmSDKUsed(true);
+		PaySettings.getInstance().getTwPayConfig().setPortal(portal);
 		Main.g_identifier = "";
 	}
 
@@ -98,9 +101,14 @@ public class PayJobsTest {
 		MiCommplatform.setPayAnswer(0);
 		TwOfflineSDK.pay("1003", "o4", main, pay);
 		TwOfflineSDK.pay("1004", "o5", main, pay);
+		// a config without portal: below the price no phone pay, without the Xiaomi SDK no method
+		PaySettings.getInstance().getTwPayConfig().setPortal(null);
+		TwOfflineSDK.pay("1003", "o6", main, pay);
+		InitPayService.getInstance().twOfflineSetting.setXmSDKUsed(false);
+		TwOfflineSDK.pay("1004", "o7", main, pay);
 		idle();
-		assertEquals("[1000 not logined, 1000 params error, 1001 invalid goods, 1000 没有可用的支付方式, "
-				+ "9999 payment MiGame success]", answers.toString());
+		assertEquals("[1000 not logined, 1000 params error, 1001 invalid goods, 1005 无效的支付信息, "
+				+ "1000 没有可用的支付方式, 9999 payment MiGame success, 1000 没有可用的支付方式]", answers.toString());
 	}
 
 	@Test
@@ -133,9 +141,13 @@ public class PayJobsTest {
 		ShadowDialog.getLatestDialog().findViewById(R.id.pop_cancel_btn).performClick();
 		main.payJava();
 		main.showConfirmDialog("50个金币（赠送2个）", "5元");
+		ShadowDialog.getLatestDialog().onBackPressed();
+		idle();
+		main.payJava();
+		main.showConfirmDialog("50个金币（赠送2个）", "5元");
 		ShadowDialog.getLatestDialog().findViewById(R.id.pop_pay_btn).performClick();
 		idle();
 		main.payJava();
-		assertEquals("[native_payNative -1, native_payNative 52]", main.calls.toString());
+		assertEquals("[native_payNative -1, native_payNative -1, native_payNative 52]", main.calls.toString());
 	}
 }

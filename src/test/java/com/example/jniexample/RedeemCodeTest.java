@@ -53,7 +53,7 @@ public class RedeemCodeTest {
 	}
 
 	@Test
-	public void emptyUsedOrUnknownCodeLeavesNoResultAndCloseSetsMinusOne() throws Exception {
+	public void emptyUsedOrUnknownCodeLeavesNoResultAndCloseOrBackAnswersMinusOne() throws Exception {
 		assertFalse(redeem("ONCE").isShowing());
 		game.getlibaoJava();
 		for (String[] c : new String[][] { { "", "请输入正确的兑换码" }, { "ONCE", "兑换码已使用" },
@@ -69,7 +69,12 @@ public class RedeemCodeTest {
 		Dialog d = ShadowDialog.getLatestDialog();
 		d.findViewById(R.id.pop_close_button).performClick();
 		assertFalse(d.isShowing());
-		assertArrayEquals(new int[] { -1, -1, -1, -1 },
-				new int[] { Main.jingbi, Main.caihong, Main.hongqiu, Main.bianshe });
+		game.getlibaoJava();
+		game.libao();
+		ShadowDialog.getLatestDialog().onBackPressed();
+		shadowOf(Looper.getMainLooper()).idle();
+		game.getlibaoJava();
+		assertEquals(Arrays.asList("native_libaoNative 5 6 7 8", "native_libaoNative -1 -1 -1 -1",
+				"native_libaoNative -1 -1 -1 -1"), game.calls);
 	}
 }

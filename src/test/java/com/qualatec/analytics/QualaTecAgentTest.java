@@ -124,6 +124,7 @@ public class QualaTecAgentTest {
 		List<JSONObject> r = got();
 		assertEquals(3, r.size());
 		assertTrue(r.get(0).getLong("duration") >= 50);
+		assertEquals(36, r.get(0).getString("session_id").length());
 		assertEquals("203", r.get(0).getString("appkey"));
 		assertEquals("reported error", r.get(1).getString("stacktrace"));
 		assertTrue(r.get(2).getString("stacktrace").contains("uncaught boom"));

@@ -51,10 +51,8 @@ public class AssetsUitlity {
 				}
 				inputReader.close();
 				bufReader.close();
-				parserXMl(Result);
-				// A parse failure is logged inside readAssetsXML(InputStream) and does not change
-				// this result. Only read or decrypt errors return false.
-				return true;
+				// A parse failure is logged inside readAssetsXML(InputStream) and returns false.
+				return parserXMl(Result);
 			} catch (IOException e) {
 				e.printStackTrace();
 				CommonUtil.printLog("qualatec",

@@ -134,7 +134,7 @@ public class MiManager {
 			appKey = jOrder.getString("appKey");
 			productCode = jOrder.getString("productCode");
 		} catch (JSONException e) {
-			RequestHelper.sendMessage(mCallback, 1014, Resource.getString(activity, ""));
+			RequestHelper.sendMessage(mCallback, 1014, Resource.getString(activity, "tw_err_pay_invalidpayinfo"));
 			return;
 		}
 		if (!PaySettings.getInstance().isMiGameInit()) {

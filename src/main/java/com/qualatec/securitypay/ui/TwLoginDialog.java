@@ -90,6 +90,7 @@ public class TwLoginDialog extends Dialog {
 
 	public TwLoginDialog(Context context, boolean cancelable, DialogInterface.OnCancelListener cancelListener) {
 		super(context, cancelable, cancelListener);
+		this.context = context;
 	}
 
 	public TwLoginDialog(Context context, int theme, String chanelId, TwOfflineCallback callback) {
@@ -158,7 +159,7 @@ public class TwLoginDialog extends Dialog {
 			}
 		});
 
-		if (this.channelId.equals(InitPayService.getInstance().twOfflineSetting.getChannel360())) {
+		if (InitPayService.getInstance().twOfflineSetting.getChannel360().equals(this.channelId)) {
 			twEnterGameBtn.setVisibility(View.GONE);
 			twLoginBtn.setVisibility(View.VISIBLE);
 			twGuestBtn.setVisibility(View.VISIBLE);

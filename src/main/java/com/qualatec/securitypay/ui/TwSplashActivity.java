@@ -17,6 +17,7 @@ public class TwSplashActivity extends Activity {
 
     private static Activity mainActivity;
     private static TwOfflineCallback callback;
+    private boolean started = false;
 
     public static TwOfflineCallback getCallback() {
         return callback;
@@ -55,7 +56,10 @@ public class TwSplashActivity extends Activity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-	    
+		if (started) {
+			return;
+		}
+		started = true;
 		String appId = getIntent().getStringExtra("appId");
 		PaySettings.getInstance().setContext(this);
 		InitPayService p = InitPayService.getInstance();

@@ -131,6 +131,7 @@ public class Tools {
 			fOut = new FileOutputStream(f);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			throw e;
 		}
 		mBitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut);
 
@@ -170,7 +171,7 @@ public class Tools {
 	@SuppressLint("SimpleDateFormat")
 	public static String getDate() {
 		SimpleDateFormat sDateFormat = new SimpleDateFormat(
-				"yyyyMMddhhmmss");
+				"yyyyMMddHHmmss");
 		String date = sDateFormat.format(new Date());
 		return date;
 	}
@@ -240,8 +241,9 @@ public class Tools {
 	 */
 	public static String getChannelFromAssets(Context mContext, String fileName) {
 		String channelName = null;
+		InputStream in = null;
 		try {
-			InputStream in = mContext.getResources().getAssets().open(fileName);
+			in = mContext.getResources().getAssets().open(fileName);
 
 			XmlPullParser pullParser = Xml.newPullParser();
 			pullParser.setInput(in, "UTF-8");
@@ -260,6 +262,8 @@ public class Tools {
 			}
 		} catch (Exception ex) {
 			ex.printStackTrace();
+		} finally {
+			closeQuietly(in);
 		}
 		return channelName;
 	}
@@ -359,8 +363,7 @@ public class Tools {
 	 */
 	public static boolean checkStrIsOn(String str) {
 
-		str = str.trim();
-		if (str == null || str.length() == 0) {
+		if (str == null || str.trim().length() == 0) {
 
 			return false;
 		}
@@ -378,8 +381,9 @@ public class Tools {
 	public static String getValueFromAssetsByParamName(Context mContext,
 			String fileName, String paramName) {
 		String Value = null;
+		InputStream in = null;
 		try {
-			InputStream in = mContext.getResources().getAssets().open(fileName);
+			in = mContext.getResources().getAssets().open(fileName);
 
 			XmlPullParser pullParser = Xml.newPullParser();
 			pullParser.setInput(in, "UTF-8");
@@ -398,8 +402,20 @@ public class Tools {
 			}
 		} catch (Exception ex) {
 			ex.printStackTrace();
+		} finally {
+			closeQuietly(in);
 		}
 		return Value;
+	}
+
+	private static void closeQuietly(InputStream in) {
+		if (in != null) {
+			try {
+				in.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
 	}
 
 	public static View setSDKDialogScreen(boolean isHorizontal,
@@ -423,8 +439,9 @@ public class Tools {
 	 */
 	public static TwOfflineSettingBean getSettingFromAssets(Context mContext) {
 		TwOfflineSettingBean paySetBean = null;
+		InputStream in = null;
 		try {
-			InputStream in = mContext.getResources().getAssets()
+			in = mContext.getResources().getAssets()
 					.open(settingFileName);
 
 			XmlPullParser pullParser = Xml.newPullParser();
@@ -539,6 +556,8 @@ public class Tools {
 
 		} catch (Exception ex) {
 			ex.printStackTrace();
+		} finally {
+			closeQuietly(in);
 		}
 		return paySetBean;
 	}
