@@ -9,6 +9,7 @@ import android.content.Context;
 import android.util.Log;
 
 import com.qualatec.twOfflineSdk.bean.ExitResultBean;
+import com.qualatec.twOfflineSdk.callback.ReturnCode;
 import com.qualatec.twOfflineSdk.callback.TwOfflineCallback;
 import com.qualatec.twOfflineSdk.tools.Tools;
 
@@ -20,7 +21,7 @@ public class CMPayer {
 
 	public static void cmccExit(Activity activity, TwOfflineCallback callback) {
 		ExitResultBean exitResultBean = new ExitResultBean();
-		exitResultBean.code = 5000;
+		exitResultBean.code = ReturnCode.DESTORY_MSG_SUCCESS;
 		callback.onResponse(4, Tools.ToJson(exitResultBean));
 	}
 

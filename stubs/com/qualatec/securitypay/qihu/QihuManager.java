@@ -8,6 +8,7 @@ import android.app.Activity;
 
 import com.qualatec.securitypay.PaySettings;
 import com.qualatec.twOfflineSdk.bean.LoginResultBean;
+import com.qualatec.twOfflineSdk.callback.ReturnCode;
 import com.qualatec.twOfflineSdk.callback.TwOfflineCallback;
 import com.qualatec.twOfflineSdk.tools.Tools;
 
@@ -17,7 +18,7 @@ public class QihuManager {
 
 	public static void do360SdkLogin(Activity activity, TwOfflineCallback callback) {
 		LoginResultBean loginResultBean = new LoginResultBean();
-		loginResultBean.code = 3000;
+		loginResultBean.code = ReturnCode.LOGIN_MSG_SUCCESS;
 		loginResultBean.userId = UUID.randomUUID().toString();
 		PaySettings.getInstance().setThirdPartLogined(true);
 		callback.onResponse(2, Tools.ToJson(loginResultBean));

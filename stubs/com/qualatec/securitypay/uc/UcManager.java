@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.util.Log;
 
 import com.qualatec.twOfflineSdk.bean.ExitResultBean;
+import com.qualatec.twOfflineSdk.callback.ReturnCode;
 import com.qualatec.twOfflineSdk.callback.TwOfflineCallback;
 import com.qualatec.twOfflineSdk.tools.Tools;
 
@@ -20,7 +21,7 @@ public class UcManager {
 	}
 
 	public static void ucExit(Activity activity, ExitResultBean exitResultBean, TwOfflineCallback callback) {
-		exitResultBean.code = 5000;
+		exitResultBean.code = ReturnCode.DESTORY_MSG_SUCCESS;
 		callback.onResponse(4, Tools.ToJson(exitResultBean));
 	}
 

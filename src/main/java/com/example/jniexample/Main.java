@@ -29,6 +29,7 @@ import com.qualatec.twOfflineSdk.bean.ExitResultBean;
 import com.qualatec.twOfflineSdk.bean.LoginResultBean;
 import com.qualatec.twOfflineSdk.bean.LoginTypeBean;
 import com.qualatec.twOfflineSdk.bean.PayResultBean;
+import com.qualatec.twOfflineSdk.callback.ReturnCode;
 import com.qualatec.twOfflineSdk.callback.TwOfflineCallback;
 import com.qualatec.twOfflineSdk.tools.Tools;
 
@@ -146,12 +147,12 @@ public class Main extends LoaderActivity{
 								.ToObject(result, PayResultBean.class);
 						switch (payResultBean.code)
 						{
-						case 1000:
+						case ReturnCode.PAY_MSG_FAILURE:
 							Log.i("marmalade",
 									"FAILURE HelloNative---java===txh====>1!!!");
 							payinfo = -1;
 							break;
-						case 9999:// 支付成功
+						case ReturnCode.PAY_MSG_SUCCESS:// 支付成功
 							if ("1".equals(g_identifier))
 							{
 								payinfo = 10;
@@ -183,7 +184,7 @@ public class Main extends LoaderActivity{
 								ex.printStackTrace();
 							}
 							break;
-						case 2000:// 支付失败
+						case ReturnCode.PAY_MSG_CANCEL:// 支付失败
 							payinfo = -1;
 							break;
 						default:// 支付失败
@@ -348,14 +349,14 @@ public class Main extends LoaderActivity{
 											.ToObject(result,
 													ExitResultBean.class);
 									switch (exitResultBean.code) {
-									case 5000:// 退出
+									case ReturnCode.DESTORY_MSG_SUCCESS:// 退出
 										QualaTecAgent.onEventLogout(Main.this,
 												"pop");
 										Main.this.finish();
 										System.exit(1);
 										Process.killProcess(Process.myPid());
 										break;
-									case 5001://取消
+									case ReturnCode.DESTORY_MSG_CANCEL://取消
 										Toast.makeText(Main.this, "取消...",
 												Toast.LENGTH_SHORT).show();
 										break;
@@ -614,17 +615,17 @@ public class Main extends LoaderActivity{
 				LoginResultBean loginResultBean = (LoginResultBean) Tools
 						.ToObject(result, LoginResultBean.class);
 				switch (loginResultBean.code) {
-				case 3000:// 登录成功
+				case ReturnCode.LOGIN_MSG_SUCCESS:// 登录成功
 					logininfo = 1;
 					break;
 
-				case 3001:// 登陆失败
+				case ReturnCode.LOGIN_MSG_FAILURE:// 登陆失败
 					logininfo = -1;
 					break;
-				case 3002:// 取消微信登陆
+				case ReturnCode.LOGIN_MSG_CANCEL:// 取消微信登陆
 					logininfo = -1;
 					break;
-				case 3006:// 来往登录成功
+				case ReturnCode.LOGIN_MSG_GUEST:// 来往登录成功
 					logininfo = 1;
 					break;
 				default:

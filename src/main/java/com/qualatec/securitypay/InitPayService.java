@@ -37,6 +37,7 @@ import com.qualatec.securitypay.util.Rsa;
 import com.qualatec.twOfflineSdk.bean.Goods;
 import com.qualatec.twOfflineSdk.bean.InitResultBean;
 import com.qualatec.twOfflineSdk.bean.TwOfflineSettingBean;
+import com.qualatec.twOfflineSdk.callback.ReturnCode;
 import com.qualatec.twOfflineSdk.callback.TwOfflineCallback;
 import com.qualatec.twOfflineSdk.tools.Tools;
 import com.tw.OnLinePaySdk.TwOnlineSDK;
@@ -1418,7 +1419,7 @@ public class InitPayService extends Service {
 	String channelid = this.getInstance().getChannelsId();
 	String applicationid = getchannelidandappid()[1];
 	if(appId==null||(!appId.equals(applicationid))){
-	    initResultBean.code = 4001;
+	    initResultBean.code = ReturnCode.INIT_MSG_FAILURE;
 	    callback.onResponse(1, Tools.ToJson(initResultBean));
 	    PaySettings.getInstance().setInit(false);
 	    return;
@@ -1436,7 +1437,7 @@ public class InitPayService extends Service {
 		}
 	    //加载UC初始化页面 isUcSDKUsed这里多一个判断如果配置中true说明需要加载UC的sdk，需要的也不一定用
 	    UcManager.init(context, mmAppid, mmAppid);
-	    initResultBean.code = 4000;
+	    initResultBean.code = ReturnCode.INIT_MSG_SUCCESS;
 	    callback.onResponse(1, Tools.ToJson(initResultBean));
 	    PaySettings.getInstance().setInit(true);
 	}else{
@@ -1445,7 +1446,7 @@ public class InitPayService extends Service {
 			doMMinit();
 			doLoadAdTable(mainActivity);
 		}
-	    initResultBean.code = 4000;
+	    initResultBean.code = ReturnCode.INIT_MSG_SUCCESS;
 	    callback.onResponse(1, Tools.ToJson(initResultBean));
 	}
     }

@@ -37,6 +37,7 @@ import com.qualatec.twOfflineSdk.bean.PayResultBean;
 import com.qualatec.twOfflineSdk.bean.ReturnModel;
 import com.qualatec.twOfflineSdk.bean.TwOfflineSettingBean;
 import com.qualatec.twOfflineSdk.bean.UserBean;
+import com.qualatec.twOfflineSdk.callback.ReturnCode;
 import com.qualatec.twOfflineSdk.callback.TwOfflineCallback;
 import com.qualatec.twOfflineSdk.callback.TwStorageGetCallBack;
 import com.qualatec.twOfflineSdk.callback.TwStorageSetCallBack;
@@ -98,7 +99,7 @@ public class MobilePayerImpl {
         MobilePayerImpl.callback=callback;
         if (!PaySettings.getInstance().isInit()||!PaySettings.getInstance().isLogin()) {
             PayResultBean payResultBean = new PayResultBean();
-            payResultBean.code = 1000;
+            payResultBean.code = ReturnCode.PAY_MSG_FAILURE;
             payResultBean.msg = "not logined";
             payResultBean.orderId=orderNumber;
             callback.onResponse(3, Tools.ToJson(payResultBean));
@@ -107,7 +108,7 @@ public class MobilePayerImpl {
         }
         PayResultBean payResultBean = new PayResultBean();
         if (payCode == null || orderNumber == null || activity == null || callback == null) {
-            payResultBean.code = 1000;
+            payResultBean.code = ReturnCode.PAY_MSG_FAILURE;
             payResultBean.msg = "params error";
             if (callback != null) {
                 callback.onResponse(3, Tools.ToJson(payResultBean));
@@ -115,7 +116,7 @@ public class MobilePayerImpl {
             return;
         }
         if(!PaySettings.getInstance().isEndInit()){
-            payResultBean.code = 1005;
+            payResultBean.code = ReturnCode.PAY_MSG_PAYSETTINGS_FAILURE_NOTINIT;
             payResultBean.msg = Resource.getString(activity, "tw_err_paysettings_notinit");
             callback.onResponse(3, Tools.ToJson(payResultBean));
             return;
@@ -176,7 +177,7 @@ public class MobilePayerImpl {
             }
             payHelper.pay(payType);
         } else {
-            payResultBean.code = 1000;
+            payResultBean.code = ReturnCode.PAY_MSG_FAILURE;
             payResultBean.msg = Resource.getString(activity, "tw_err_pay_nopaymethod");
             callback.onResponse(3, Tools.ToJson(payResultBean));
         }
@@ -195,7 +196,7 @@ public class MobilePayerImpl {
 
         if (!PaySettings.getInstance().isInit()) {
             PayResultBean payResultBean = new PayResultBean();
-            payResultBean.code = 1000;
+            payResultBean.code = ReturnCode.PAY_MSG_FAILURE;
             payResultBean.msg = "not logined";
             payResultBean.orderId=orderNumber;
             callback.onResponse(3, Tools.ToJson(payResultBean));
@@ -204,7 +205,7 @@ public class MobilePayerImpl {
         }
         PayResultBean payResultBean = new PayResultBean();
         if (payCode == null || orderNumber == null || activity == null || callback == null) {
-            payResultBean.code = 1000;
+            payResultBean.code = ReturnCode.PAY_MSG_FAILURE;
             payResultBean.msg = "params error";
             if (callback != null) {
                 callback.onResponse(3, Tools.ToJson(payResultBean));
@@ -212,7 +213,7 @@ public class MobilePayerImpl {
             return;
         }
         if(!PaySettings.getInstance().isEndInit()){
-            payResultBean.code = 1005;
+            payResultBean.code = ReturnCode.PAY_MSG_PAYSETTINGS_FAILURE_NOTINIT;
             payResultBean.msg = Resource.getString(activity, "tw_err_paysettings_notinit");
             callback.onResponse(3, Tools.ToJson(payResultBean));
             return;
@@ -386,11 +387,11 @@ public class MobilePayerImpl {
                         Class[] paramTypes = method.getParameterTypes();
                         if ("quitGame".equals(methodName) && paramTypes.length == 0) {
                             context.finish();
-                            exitResultBean.code = 5000;
+                            exitResultBean.code = ReturnCode.DESTORY_MSG_SUCCESS;
                             exitCallback.onResponse(4, Tools.ToJson(exitResultBean));
                             ret = 1;
                         } else if ("returnGame".equals(methodName) && paramTypes.length == 0) {
-                            exitResultBean.code = 5001;
+                            exitResultBean.code = ReturnCode.DESTORY_MSG_CANCEL;
                             exitCallback.onResponse(4, Tools.ToJson(exitResultBean));
                             ret = 1;
                         }
@@ -403,7 +404,7 @@ public class MobilePayerImpl {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            exitResultBean.code = 5000;
+            exitResultBean.code = ReturnCode.DESTORY_MSG_SUCCESS;
             exitCallback.onResponse(4, Tools.ToJson(exitResultBean));
         }
     }
@@ -423,7 +424,7 @@ public class MobilePayerImpl {
         builder.setPositiveButton("确认", new android.content.DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
-                exitResultBean.code = 5000;
+                exitResultBean.code = ReturnCode.DESTORY_MSG_SUCCESS;
                 exitCallback.onResponse(4, Tools.ToJson(exitResultBean));
             }
         });
@@ -432,7 +433,7 @@ public class MobilePayerImpl {
                 new android.content.DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
-                        exitResultBean.code = 5001;
+                        exitResultBean.code = ReturnCode.DESTORY_MSG_CANCEL;
                         exitCallback.onResponse(4, Tools.ToJson(exitResultBean));
                     }
                 });
@@ -763,7 +764,7 @@ public class MobilePayerImpl {
     public static void doLogin(Activity context, TwOfflineCallback loginCallback) {
         if (!PaySettings.getInstance().isInit()) {
             LoginResultBean loginResultBean = new LoginResultBean();
-            loginResultBean.code = 3001;
+            loginResultBean.code = ReturnCode.LOGIN_MSG_FAILURE;
             loginCallback.onResponse(2, Tools.ToJson(loginResultBean));
             Toast.makeText(context, "You haven't inited, pls do init first!", Toast.LENGTH_SHORT).show();
             return;
@@ -776,14 +777,14 @@ public class MobilePayerImpl {
     public static void doLoginWithoutUI(Activity context, TwOfflineCallback loginCallback, int loginType) {
         LoginResultBean loginResultBean = new LoginResultBean();
         if (!PaySettings.getInstance().isInit()) {
-            loginResultBean.code = 3001;
+            loginResultBean.code = ReturnCode.LOGIN_MSG_FAILURE;
             loginCallback.onResponse(2, Tools.ToJson(loginResultBean));
             return;
         }
         switch (loginType) {
             case 100://第三方登录无界面
                 if (!DeviceUtil.haveInternet(context)) {
-                    loginResultBean.code = 3001;
+                    loginResultBean.code = ReturnCode.LOGIN_MSG_FAILURE;
                     loginCallback.onResponse(2, Tools.ToJson(loginResultBean));
                     Toast.makeText(context, Resource.getString(context, "tw_err_network"), Toast.LENGTH_SHORT).show();
                     return;
@@ -796,7 +797,7 @@ public class MobilePayerImpl {
                 if (userBean != null && userBean.userId != null && !userBean.userId.trim().equals("") && userBean.token != null && !userBean.token.trim().equals("")) {
                     doCheckSession(userBean.userId, userBean.token);
                 }
-                loginResultBean.code = 3006;
+                loginResultBean.code = ReturnCode.LOGIN_MSG_GUEST;
                 loginCallback.onResponse(2, Tools.ToJson(loginResultBean));
                 PaySettings.getInstance().setLogin(true);
                 break;

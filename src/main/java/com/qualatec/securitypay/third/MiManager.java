@@ -13,6 +13,7 @@ import com.qualatec.securitypay.common.DeviceUtil;
 import com.qualatec.securitypay.common.RequestHelper;
 import com.qualatec.securitypay.common.Resource;
 import com.qualatec.twOfflineSdk.bean.LoginResultBean;
+import com.qualatec.twOfflineSdk.callback.ReturnCode;
 import com.qualatec.twOfflineSdk.callback.TwOfflineCallback;
 import com.qualatec.twOfflineSdk.tools.Tools;
 import com.xiaomi.gamecenter.sdk.MiCommplatform;
@@ -48,25 +49,25 @@ public class MiManager {
 					String session = arg1.getSessionId();
 					PaySettings.getInstance().setThirdPartLogined(true);
 
-					loginResultBean.code = 3000;
+					loginResultBean.code = ReturnCode.LOGIN_MSG_SUCCESS;
 					loginResultBean.userId = uid + "";
 					callback.onResponse(2, Tools.ToJson(loginResultBean));
 					break;
 				case -102:
-					loginResultBean.code = 3001;
+					loginResultBean.code = ReturnCode.LOGIN_MSG_FAILURE;
 					callback.onResponse(2, Tools.ToJson(loginResultBean));
 					break;
 				case -18006:
-					loginResultBean.code = 3003;
+					loginResultBean.code = ReturnCode.LOGIN_MSG_WAITING;
 					callback.onResponse(2, Tools.ToJson(loginResultBean));
 					break;
 
 				case -12:
-					loginResultBean.code = 3002;
+					loginResultBean.code = ReturnCode.LOGIN_MSG_CANCEL;
 					callback.onResponse(2, Tools.ToJson(loginResultBean));
 					break;
 				default:
-					loginResultBean.code = 3001;
+					loginResultBean.code = ReturnCode.LOGIN_MSG_FAILURE;
 					callback.onResponse(2, Tools.ToJson(loginResultBean));
 					break;
 				}
@@ -90,12 +91,12 @@ public class MiManager {
 	public static void doMiPay(final Activity activity, final String orderNumber, final String order,
 			final Handler mCallback) {
 		if (!(order != null && activity != null && mCallback != null)) {
-			RequestHelper.sendMessage(mCallback, 1022, "invalid input params, can not be null.");
+			RequestHelper.sendMessage(mCallback, ReturnCode.PAY_MSG_PARAM_ERROR, "invalid input params, can not be null.");
 			return;
 		}
 
 		if (!DeviceUtil.haveInternet(activity)) {
-			RequestHelper.sendMessage(mCallback, 1000, Resource.getString(activity, "tw_err_network"));
+			RequestHelper.sendMessage(mCallback, ReturnCode.PAY_MSG_FAILURE, Resource.getString(activity, "tw_err_network"));
 			Toast.makeText(activity, Resource.getString(activity, "tw_err_network"), Toast.LENGTH_SHORT).show();
 			return;
 		}
@@ -107,10 +108,10 @@ public class MiManager {
 					if (payEvent == 2) {
 						LoginResultBean loginResultBean = (LoginResultBean) Tools.ToObject(message, LoginResultBean.class);
 
-						if (loginResultBean.code == 3000) {
+						if (loginResultBean.code == ReturnCode.LOGIN_MSG_SUCCESS) {
 							doPayImpl(order, orderNumber, activity, mCallback);
 						} else {
-							RequestHelper.sendMessage(mCallback, 1000,
+							RequestHelper.sendMessage(mCallback, ReturnCode.PAY_MSG_FAILURE,
 									Resource.getString(activity, "tw_err_login_error"));
 						}
 					}
@@ -134,7 +135,7 @@ public class MiManager {
 			appKey = jOrder.getString("appKey");
 			productCode = jOrder.getString("productCode");
 		} catch (JSONException e) {
-			RequestHelper.sendMessage(mCallback, 1014, Resource.getString(activity, "tw_err_pay_invalidpayinfo"));
+			RequestHelper.sendMessage(mCallback, ReturnCode.PAY_MSG_JSON_ERROR, Resource.getString(activity, "tw_err_pay_invalidpayinfo"));
 			return;
 		}
 		if (!PaySettings.getInstance().isMiGameInit()) {
@@ -153,19 +154,19 @@ public class MiManager {
 			public void finishPayProcess(int code) {
 				switch (code) {
 				case 0:
-					RequestHelper.sendMessage(mCallback, 9999, "payment MiGame success");
+					RequestHelper.sendMessage(mCallback, ReturnCode.PAY_MSG_SUCCESS, "payment MiGame success");
 					break;
 				case -18004:
-					RequestHelper.sendMessage(mCallback, 2000, "payment MiGame failed");
+					RequestHelper.sendMessage(mCallback, ReturnCode.PAY_MSG_CANCEL, "payment MiGame failed");
 					break;
 				case -18003:
-					RequestHelper.sendMessage(mCallback, 1000, "payment MiGame failed");
+					RequestHelper.sendMessage(mCallback, ReturnCode.PAY_MSG_FAILURE, "payment MiGame failed");
 					break;
 				case -18006:
-					RequestHelper.sendMessage(mCallback, 1000, "payment MiGame failed");
+					RequestHelper.sendMessage(mCallback, ReturnCode.PAY_MSG_FAILURE, "payment MiGame failed");
 					break;
 				default:
-					RequestHelper.sendMessage(mCallback, 1000, "payment MiGame failed");
+					RequestHelper.sendMessage(mCallback, ReturnCode.PAY_MSG_FAILURE, "payment MiGame failed");
 					break;
 				}
 

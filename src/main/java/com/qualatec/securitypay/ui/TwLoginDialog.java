@@ -25,6 +25,7 @@ import com.qualatec.securitypay.common.TwPaySetting;
 import com.qualatec.securitypay.util.MD5;
 import com.qualatec.twOfflineSdk.bean.LoginResultBean;
 import com.qualatec.twOfflineSdk.bean.UserBean;
+import com.qualatec.twOfflineSdk.callback.ReturnCode;
 import com.qualatec.twOfflineSdk.callback.TwOfflineCallback;
 import com.qualatec.twOfflineSdk.tools.Tools;
 
@@ -63,7 +64,7 @@ public class TwLoginDialog extends Dialog {
 					JSONObject jsonObject = new JSONObject(Des.decrypt(obj.getContent()));
 					
 					LoginResultBean loginResultBean = new LoginResultBean();
-					loginResultBean.code = 3000;
+					loginResultBean.code = ReturnCode.LOGIN_MSG_SUCCESS;
 					loginResultBean.userId = jsonObject.getString("userId");
 					loginResultBean.nickName = jsonObject.getString("userNick");
 					loginResultBean.token = jsonObject.getString("token");
@@ -140,7 +141,7 @@ public class TwLoginDialog extends Dialog {
 					MobilePayerImpl.doCheckSession(userBean.userId, userBean.token);
 				}
 				
-				loginResultBean.code = 3006;			
+				loginResultBean.code = ReturnCode.LOGIN_MSG_GUEST;			
 				callback.onResponse(2, Tools.ToJson(loginResultBean));
 				PaySettings.getInstance().setLogin(true);
 				return;
@@ -151,7 +152,7 @@ public class TwLoginDialog extends Dialog {
 			public void onClick(View v) {
 				cancel();
 				
-				loginResultBean.code = 3006;
+				loginResultBean.code = ReturnCode.LOGIN_MSG_GUEST;
 				
 				callback.onResponse(2, Tools.ToJson(loginResultBean));
 				PaySettings.getInstance().setLogin(true);
