@@ -241,8 +241,8 @@ public class Main extends LoaderActivity{
 	private static Main m_Activity;
 
 	@Override
-	public void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 
 		try
 		{
@@ -282,7 +282,7 @@ public class Main extends LoaderActivity{
 		} else if (list.size() == 2) {
 			for (int i = 0; i < list.size(); i++)
 			{
-				if ((list.get(i)).getLoginType() == 100
+				if (list.get(i).getLoginType() == 100
 						&& getMyPackageName().equals(
 								"cn.com.qualatec.angrybirdspop.cn360"))
 				{
@@ -309,8 +309,7 @@ public class Main extends LoaderActivity{
 		}
 
 		Log.d("MAIN_ACTIVITY", "onActivityResult");
-		ActivityResult activityResult;
-		activityResult = (ActivityResult) activityResults.get(requestCode);
+		ActivityResult activityResult = activityResults.get(requestCode);
 
 		Log.d("MAIN_ACTIVITY", "activityResult: requestCode: " + requestCode
 				+ " resultCode: " + resultCode);
@@ -319,13 +318,13 @@ public class Main extends LoaderActivity{
 		}
 	}
 
-	public void registerActivity(int paramInt,
-			ActivityResult paramActivityResult) {
-		activityResults.put(Integer.valueOf(paramInt), paramActivityResult);
+	public void registerActivity(int requestCode,
+			ActivityResult activityResult) {
+		activityResults.put(requestCode, activityResult);
 	}
 
-	public void unregisterActivity(int paramInt) {
-		activityResults.remove(Integer.valueOf(paramInt));
+	public void unregisterActivity(int requestCode) {
+		activityResults.remove(requestCode);
 	}
 
 	public void destroySplashScreen() {
@@ -414,7 +413,7 @@ public class Main extends LoaderActivity{
 
 	private static boolean isSplashDisplayed = false;
 
-	Map<Integer, ActivityResult> activityResults = new HashMap();
+	Map<Integer, ActivityResult> activityResults = new HashMap<Integer, ActivityResult>();
 
 	private final Runnable m_UiThreadStartLogo = new Runnable() {
 		public void run() {
@@ -425,11 +424,11 @@ public class Main extends LoaderActivity{
 
 				Main.this.m_ImgView = new ImageView(LoaderActivity.m_Activity);
 				Main.this.m_ImgView.setImageResource(R.drawable.splash);
-				Main.this.m_ImgView.setVisibility(0);
+				Main.this.m_ImgView.setVisibility(View.VISIBLE);
 
 				Main.this.m_ImgView.setScaleType(ImageView.ScaleType.FIT_XY);
 				LoaderActivity.m_Activity.addContentView(Main.this.m_ImgView,
-						new LayoutParams(-1, -1));
+						new LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT));
 			}
 		}
 	};

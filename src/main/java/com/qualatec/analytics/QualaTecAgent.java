@@ -256,7 +256,7 @@ public class QualaTecAgent {
 			public void run() {
 				// Kept in a static field so a later logout event can report the login and logout
 				// times together.
-				login_millis = Long.valueOf(System.currentTimeMillis());
+				login_millis = System.currentTimeMillis();
 				EventController.postEventInfo(
 						handler,
 						context,
@@ -278,7 +278,7 @@ public class QualaTecAgent {
 	public static void onEventLogout(final Context context, final String moduleId) {
 		Runnable logoutRun = new Runnable() {
 			public void run() {
-				logout_millis = Long.valueOf(System.currentTimeMillis());
+				logout_millis = System.currentTimeMillis();
 				// If no login ran earlier in this process, login_millis is still 0 in this event.
 				EventController.postEventInfo(
 						handler,
@@ -403,7 +403,7 @@ public class QualaTecAgent {
 	 */
 	private static void postOnPauseInfo(Context context) {
 		end_millis = CommonUtil.getTime();
-		end = Long.valueOf(System.currentTimeMillis());
+		end = System.currentTimeMillis();
 		// Milliseconds since the last postonResume, e.g. start 1000 and end 61000 give "60000". If
 		// no resume has run, start is 0 and the value is the whole current epoch time.
 		duration = String.valueOf(end - start);
@@ -482,7 +482,7 @@ public class QualaTecAgent {
 		activities = CommonUtil.getActivityName(context);
 		session_id = UUID.randomUUID().toString();
 		start_millis = CommonUtil.getTime();
-		start = Long.valueOf(System.currentTimeMillis());
+		start = System.currentTimeMillis();
 	}
 
 	/**

@@ -114,29 +114,29 @@ public class InitPayService extends Service {
     @Override
     public IBinder onBind(Intent intent) {
 	return null;
-    };
+    }
 
     @Override
     public void onCreate() {
 	this.mContext = getApplicationContext();
 	super.onCreate();
-    };
+    }
 
     public void setContext(Context activity) {
 	this.mContext = activity;
-    };
+    }
 
     @Override
     public void onDestroy() {
 
 	super.onDestroy();
-    };
+    }
 
     @Override
     public void onStart(Intent intent, int startId) {
 	super.onStart(intent, startId);
 	initConfig();
-    };
+    }
 
     public Activity getMainActivity() {
 	return mainActivity;
@@ -274,7 +274,7 @@ public class InitPayService extends Service {
 		}
 	    }
 	}, "");
-	if (Integer.parseInt(Build.VERSION.SDK) < 11) {
+	if (Integer.parseInt(Build.VERSION.SDK) < Build.VERSION_CODES.HONEYCOMB) {
 	    httpAsyncTask.execute(8);
 	} else {
 	    httpAsyncTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, 8);
@@ -327,7 +327,7 @@ public class InitPayService extends Service {
 			    }
 			}
 		    }, encrypt);
-		    if (Integer.parseInt(Build.VERSION.SDK) < 11) {
+		    if (Integer.parseInt(Build.VERSION.SDK) < Build.VERSION_CODES.HONEYCOMB) {
 			httpAsyncTask.execute(3);
 		    } else {
 			httpAsyncTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, 3);
@@ -398,17 +398,17 @@ public class InitPayService extends Service {
     private boolean readAssetsXML() {
 	AssetManager am = mContext.getAssets();
 	try {
-	    String Result = "";
+	    String result = "";
 	    String encoding = "UTF-8";
 	    InputStreamReader read = new InputStreamReader(am.open("twpay.xml"), encoding);// 考虑到编码格式
 	    BufferedReader bufferedReader = new BufferedReader(read);
 	    String lineTXT = null;
 	    while ((lineTXT = bufferedReader.readLine()) != null) {
-		Result += lineTXT;
+		result += lineTXT;
 	    }
 	    read.close();
 	    bufferedReader.close();
-	    parserXMl(Result, twPayConfigAssets);
+	    parserXMl(result, twPayConfigAssets);
 	    return false;
 
 	} catch (IOException e) {
@@ -423,17 +423,17 @@ public class InitPayService extends Service {
     private String[] readAssetsXML(String key) {
 	AssetManager am = mContext.getAssets();
 	try {
-	    String Result = "";
+	    String result = "";
 	    String encoding = "UTF-8";
 	    InputStreamReader read = new InputStreamReader(am.open("twpay.xml"), encoding);// 考虑到编码格式
 	    BufferedReader bufferedReader = new BufferedReader(read);
 	    String lineTXT = null;
 	    while ((lineTXT = bufferedReader.readLine()) != null) {
-		Result += lineTXT;
+		result += lineTXT;
 	    }
 	    read.close();
 	    bufferedReader.close();
-	    return parserXMl(Result);
+	    return parserXMl(result);
 
 	} catch (IOException e) {
 	    System.out.println(e.getMessage());
@@ -1319,9 +1319,8 @@ public class InitPayService extends Service {
 
 			InvocationHandler handler = new  InvocationHandler() {
 				@Override
-				public Object invoke(Object arg0, Method arg1, Object[] arg2) throws Throwable {
-					int prama = -1;
-					return prama;
+				public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
+					return -1;
 				}
 			};
 			// 初始化
@@ -1365,9 +1364,8 @@ public class InitPayService extends Service {
 
 				InvocationHandler handler = new  InvocationHandler() {
 					@Override
-					public Object invoke(Object arg0, Method arg1, Object[] arg2) throws Throwable {
-						int prama = -1;
-						return prama;
+					public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
+						return -1;
 					}
 				};
 				// 初始化
@@ -1378,9 +1376,8 @@ public class InitPayService extends Service {
 
 				InvocationHandler handler2 = new  InvocationHandler() {
 					@Override
-					public Object invoke(Object arg0, Method arg1, Object[] arg2) throws Throwable {
-						int prama = -1;
-						return prama;
+					public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
+						return -1;
 					}
 				};
 				// 激活广告墙监听器
@@ -1413,10 +1410,9 @@ public class InitPayService extends Service {
 
     public void doInit(TwSplashActivity splashActivity, Activity context, String appId,  TwOfflineCallback callback) {
         InitResultBean initResultBean = new InitResultBean();
-	String operatorcode = "";
-	operatorcode = DeviceUtil.getOperatorCode(context);
+	String operatorcode = DeviceUtil.getOperatorCode(context);
 
-	String channelid = this.getInstance().getChannelsId();
+	String channelid = getInstance().getChannelsId();
 	String applicationid = getchannelidandappid()[1];
 	if(appId==null||(!appId.equals(applicationid))){
 	    initResultBean.code = ReturnCode.INIT_MSG_FAILURE;
@@ -1464,13 +1460,13 @@ public class InitPayService extends Service {
 		if(clazz!=null){
 			InvocationHandler handler = new  InvocationHandler() {
 				@Override
-				public Object invoke(Object arg0, Method arg1, Object[] arg2) throws Throwable {
+				public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
 					int prama = -1;
-					String methodName = arg1.getName();
-					Class[] paramTypes = arg1.getParameterTypes();
+					String methodName = method.getName();
+					Class[] paramTypes = method.getParameterTypes();
 					
 					if ("responseData".equals(methodName) && 1 == paramTypes.length) {
-						String msg =(String) arg2[0];
+						String msg =(String) args[0];
 						try {
 						    JSONObject jsonObject = new JSONObject(msg);
 						    String code = jsonObject.getString("code");
@@ -1522,8 +1518,8 @@ public class InitPayService extends Service {
 	    try {
 		Class<?> clazz = Class.forName("com.qualatec.securitypay.bdpx.BaiduPayer");
 		if(clazz!=null){
-		    Method _methodInstances = clazz.getMethod("init", Activity.class);
-		    _methodInstances.invoke(clazz, context);
+		    Method _methodInit = clazz.getMethod("init", Activity.class);
+		    _methodInit.invoke(clazz, context);
 
 		}
 
@@ -1558,17 +1554,17 @@ public class InitPayService extends Service {
 					new ChannelSpecialCallback() {
 
 						@Override
-						public void switchAccount(int arg0, String arg1) {
+						public void switchAccount(int code, String msg) {
 
 						}
 
 						@Override
-						public void otherHandler(int arg0, String arg1) {
+						public void otherHandler(int code, String msg) {
 
 						}
 
 						@Override
-						public void logoutAccount(int arg0, String arg1) {
+						public void logoutAccount(int code, String msg) {
 
 						}
 					});
@@ -1580,7 +1576,6 @@ public class InitPayService extends Service {
 
 		}
 	}
-	channelid.equals(twOfflineSetting.getChannelTX());
 	PaySettings.getInstance().setInit(true);
     }
 

@@ -141,7 +141,7 @@ public class MobilePayerImpl {
                 Goods curGoods = getGoodById(payCode);
                 float goodsPrice = 0;
                 try {
-                    goodsPrice = (Float.parseFloat(curGoods.getPrice()));
+                    goodsPrice = Float.parseFloat(curGoods.getPrice());
                 } catch (NumberFormatException e) {
                 }
                 if (goodsPrice >= xmPrice) {
@@ -161,7 +161,6 @@ public class MobilePayerImpl {
         } else if (payHelper.getPayMethodTypeList().length == 1) {
             PayMethodType payType = null;
             PayMethodType[] payMethodTypes = payHelper.getPayMethodTypeList();
-            InitPayService.getInstance();
             TwPayConfig twPayConfig = PaySettings.getInstance().getTwPayConfig();
             String portal = twPayConfig.getPortal();
             if ("NONE".equals(portal) || "MIGAME".equals(portal)) {

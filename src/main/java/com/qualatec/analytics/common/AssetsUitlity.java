@@ -38,7 +38,7 @@ public class AssetsUitlity {
 				|| TextUtils.isEmpty(QualaTecConstants.preUrl)) {
 			AssetManager am = mContext.getAssets();
 			try {
-				String Result = "";
+				String result = "";
 				String encoding = "UTF-8";
 				InputStreamReader inputReader = new InputStreamReader(
 						am.open("tw-analytics.xml"), encoding);
@@ -47,12 +47,12 @@ public class AssetsUitlity {
 				while ((lineTXT = bufReader.readLine()) != null) {
 					// Lines are joined with no separator, so the encrypted text must not depend on
 					// line breaks.
-					Result += lineTXT;
+					result += lineTXT;
 				}
 				inputReader.close();
 				bufReader.close();
 				// A parse failure is logged inside readAssetsXML(InputStream) and returns false.
-				return parserXMl(Result);
+				return parserXMl(result);
 			} catch (IOException e) {
 				e.printStackTrace();
 				CommonUtil.printLog("qualatec",
@@ -126,7 +126,7 @@ public class AssetsUitlity {
 
 		NodeList nodelist = element.getChildNodes();
 		int leng = nodelist.getLength();
-		// Only direct children of the root are examined; node type 1 is an element. A later
+		// Only direct children of the root are examined. A later
 		// element with the same name overwrites the earlier value. The loop stops once all three
 		// values are non-empty, counting values set before this call.
 		for (int i = 0; i < leng; i++) {
@@ -134,7 +134,7 @@ public class AssetsUitlity {
 			String name = node.getNodeName();
 			// 配置各个AppID
 			if (name.equals("application")
-					&& node.getNodeType() == 1) {
+					&& node.getNodeType() == Node.ELEMENT_NODE) {
 				Node applicationid = node.getAttributes().getNamedItem(
 						"applicationId");
 				if (applicationid != null) {
@@ -142,7 +142,7 @@ public class AssetsUitlity {
 				}
 			}
 			// 配置各个Url
-			if (name.equals("url") && node.getNodeType() == 1) {
+			if (name.equals("url") && node.getNodeType() == Node.ELEMENT_NODE) {
 				Node url = node.getAttributes().getNamedItem(
 						"baseUrl");
 				if (url != null) {
@@ -151,7 +151,7 @@ public class AssetsUitlity {
 			}
 			// 配置各个channels id
 			if (name.equals("channels")
-					&& node.getNodeType() == 1) {
+					&& node.getNodeType() == Node.ELEMENT_NODE) {
 				Node channelsid = node.getAttributes().getNamedItem(
 						"channelsId");
 				if (channelsid != null) {

@@ -55,24 +55,22 @@ public class Des {
 		Cipher cipher = Cipher.getInstance(algorithm);
 		cipher.init(Cipher.DECRYPT_MODE, keySpec, ivPara);
 		byte[] clearByte = cipher.doFinal(cipherByte);
-		String content2 = new String(clearByte, encoding);
-		return content2;
+		return new String(clearByte, encoding);
 	}
 
 	/**
 	 * Returns the low 8 bits of number as a byte, e.g. 0x1AB gives 0xAB (-85).
 	 */
 	private static byte shortToByte(short number) {
-		short temp = (short) number;
 		byte[] byteNum = new byte[2];
 		int byteType = 0;
-		byteNum[0] = (byte) (temp & 0xff);
-		if ((int) byteNum[0] <= 127) {
-			byteType = (int) byteNum[0];
+		byteNum[0] = (byte) (number & 0xff);
+		if (byteNum[0] <= 127) {
+			byteType = byteNum[0];
 		} else {
 			byte num = (byte) (byteNum[0] - 128);
 			num = (byte) (num | 0x80);
-			byteType = (int) num;
+			byteType = num;
 		}
 		return (byte) byteType;
 	}
@@ -86,7 +84,7 @@ public class Des {
 		short temp2;// 存放高四位
 		char str0;// 存放转化后的低四位对应的十六进制
 		char str1;// 存放转化后的高四位对应的十六进制
-		String str = new String("");
+		String str = "";
 		for (int i = 0; i < byteType.length; i++) {
 			temp = UByte.byteToShort(byteType[i]);
 			temp = (short) (temp & 0x0f);

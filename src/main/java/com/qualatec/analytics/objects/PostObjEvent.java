@@ -158,8 +158,7 @@ public class PostObjEvent {
 	    return result;
 	  }
 	 /**
-	  * Compares the same four strings as hashCode, keeping the two consistent; the eventid check
-	  * runs twice, which does not change the result.
+	  * Compares the same four strings as hashCode, keeping the two consistent.
 	  */
 	 @Override
 	  public boolean equals(Object obj) {
@@ -184,11 +183,6 @@ public class PostObjEvent {
 	      if (other.time != null)
 	        return false;
 	    } else if (!time.equals(other.time))
-	      return false;
-	    if (eventid == null) {
-	      if (other.eventid != null)
-	        return false;
-	    } else if (!eventid.equals(other.eventid))
 	      return false;
 	    if (endtime == null) {
 	      if (other.endtime != null)

@@ -39,14 +39,13 @@ public class MiManager {
 
 		MiCommplatform.getInstance().miLogin(context, new OnLoginProcessListener() {
 			@Override
-			public void finishLoginProcess(int code, MiAccountInfo arg1) {
+			public void finishLoginProcess(int code, MiAccountInfo accountInfo) {
 
 				System.out.println("finishLoginProcess " + code);
 				final LoginResultBean loginResultBean = new LoginResultBean();
 				switch (code) {
 				case 0:
-					long uid = arg1.getUid();
-					String session = arg1.getSessionId();
+					long uid = accountInfo.getUid();
 					PaySettings.getInstance().setThirdPartLogined(true);
 
 					loginResultBean.code = ReturnCode.LOGIN_MSG_SUCCESS;

@@ -56,7 +56,7 @@ public class TwLoginDialog extends Dialog {
 
 			if (returnObject != null) {
 				System.out.println(returnObject);
-				ReturnObject obj = (ReturnObject) new ReturnObject().decode(returnObject);
+				ReturnObject obj = new ReturnObject().decode(returnObject);
 				System.out.println(obj.resultCode);
 
 				if (obj.resultCode.equals("0000")) {
@@ -170,9 +170,6 @@ public class TwLoginDialog extends Dialog {
 			twGuestBtn.setVisibility(View.GONE);
 		}
 	
-		((Activity) context).getWindowManager();
-        this.getWindow().getAttributes();
-
         this.getWindow().setGravity(Gravity.BOTTOM);  
         this.setCancelable(false);
 	}
@@ -196,7 +193,7 @@ public class TwLoginDialog extends Dialog {
 			param.put("md5", md5);
 
 			HttpAsyncTask httpAsyncTask = new HttpAsyncTask(oneKeyTwCallback, param);
-			httpAsyncTask.execute(new Integer[] { 10 });
+			httpAsyncTask.execute(10);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

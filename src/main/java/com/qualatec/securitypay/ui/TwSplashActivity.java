@@ -42,8 +42,7 @@ public class TwSplashActivity extends Activity {
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(Resource.getLayout(this, "tw_offline_splash"));
-		RelativeLayout layout;
-		layout = (RelativeLayout) findViewById(Resource.getId(this, "tw_splashLayout"));
+		RelativeLayout layout = (RelativeLayout) findViewById(Resource.getId(this, "tw_splashLayout"));
         if (MobileUtil.isLandScape(TwSplashActivity.mainActivity)){
         	System.out.println("isLandScape");
         	layout.setBackgroundResource(Resource.getDrawable(this, "tw_logo_l"));
@@ -65,7 +64,7 @@ public class TwSplashActivity extends Activity {
 		InitPayService p = InitPayService.getInstance();
 		p.setContext(mainActivity);
 		p.setMainActivity(mainActivity);
-		p.doInit(this, mainActivity,appId, this.callback);
+		p.doInit(this, mainActivity,appId, callback);
 
 		
 		int time =1;

@@ -380,7 +380,7 @@ public class Tools {
 	 */
 	public static String getValueFromAssetsByParamName(Context mContext,
 			String fileName, String paramName) {
-		String Value = null;
+		String value = null;
 		InputStream in = null;
 		try {
 			in = mContext.getResources().getAssets().open(fileName);
@@ -394,7 +394,7 @@ public class Tools {
 				switch (event) {
 				case XmlPullParser.START_TAG:
 					if (paramName.equals(pullParser.getName())) {
-						Value = pullParser.nextText();
+						value = pullParser.nextText();
 					}
 					break;
 				}
@@ -405,7 +405,7 @@ public class Tools {
 		} finally {
 			closeQuietly(in);
 		}
-		return Value;
+		return value;
 	}
 
 	private static void closeQuietly(InputStream in) {
@@ -460,15 +460,15 @@ public class Tools {
 				case XmlPullParser.START_TAG:
 					if ("DisplayPayView".equals(pullParser.getName())) {
 						paySetBean.setDisplayPayView(pullParser.nextText()
-								.equals("true") ? true : false);
+								.equals("true"));
 					}
 					if ("TwUcOpened".equals(pullParser.getName())) {
 						paySetBean.setUcSDKUsed(pullParser.nextText().equals(
-								"true") ? true : false);
+								"true"));
 					}
 					if ("TwXmOpened".equals(pullParser.getName())) {
 						paySetBean.setXmSDKUsed(pullParser.nextText().equals(
-								"true") ? true : false);
+								"true"));
 					}
 
 					if ("ChannelId".equals(pullParser.getName())) {
