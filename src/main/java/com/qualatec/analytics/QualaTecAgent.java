@@ -135,17 +135,17 @@ public class QualaTecAgent {
 	 * @param context
 	 */
 	public static void onError(final Context context) {
-		Thread thread = new Thread(new Runnable() {
+		Runnable crashHandlerRunnable = new Runnable() {
 			public void run() {
 				MyCrashHandler crashHandler = MyCrashHandler.getInstance();
 				crashHandler.init(context.getApplicationContext());
 				Thread.setDefaultUncaughtExceptionHandler(crashHandler);
 			}
-		});
+		};
 
 		// Posted rather than run directly, so the crash handler is installed on the agent thread
 		// after the work already queued there.
-		handler.post(thread);
+		handler.post(crashHandlerRunnable);
 	}
 
 	/**

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import standin.PayBackend;
 
-/** S10 sync at init, S9 cloud storage, S2 one-key register, against the pay backend stand-in. */
+/** Pay-record and config sync at init, cloud storage and one-key register, against the pay backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class PayBackendJobsTest {
 
